@@ -1,0 +1,20 @@
+package com.tf.showviewer.print;
+
+import com.tf.common.filter.PrintFilterListener;
+
+class PrintProgressListener implements PrintFilterListener {
+
+    PrintProgressListener(SlidePrinter printer) {
+        this.printer = printer;
+    }
+
+    /**
+     * Passes each reported page number on to the printer as its current page.
+     */
+    public void pageChanged(int pageNumber) {
+        printer.setCurrentPage(pageNumber);
+    }
+    
+    private final SlidePrinter printer;
+    
+}
