@@ -10,8 +10,9 @@ class PreviewRefreshOtherRunnable implements Runnable {
      * Same as PreviewRefreshRunnable, except that it passes 1 as runSave's first argument.
      */
     public void run() {
-        boolean isSuccess = printer.runSave(1, printer.getSavePath(), printer.getFileName());
-        printer.setResult(isSuccess);
+        boolean isSuccess = SlidePrinter.runSave(printer, 1, SlidePrinter.getSavePath(printer),
+                                               SlidePrinter.getFileName(printer));
+        SlidePrinter.setResult(printer, isSuccess);
     }
 
     private final SlidePrinter printer;

@@ -10,8 +10,9 @@ class PreviewRefreshRunnable implements Runnable {
      * Runs runSave with 0 as its first argument and stores whether it succeeded.
      */
     public void run() {
-        boolean isSuccess = printer.runSave(0, printer.getSavePath(), printer.getFileName());
-        printer.setResult(isSuccess);
+        boolean isSuccess = SlidePrinter.runSave(printer, 0, SlidePrinter.getSavePath(printer),
+                                               SlidePrinter.getFileName(printer));
+        SlidePrinter.setResult(printer, isSuccess);
     }
     
     private final SlidePrinter printer;

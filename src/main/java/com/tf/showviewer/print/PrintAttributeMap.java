@@ -23,8 +23,8 @@ public class PrintAttributeMap extends Hashtable {
     public static String SLIDE_ORDER_KEY = "SlideOrder";
     
     /**
-     * With ORDER_VERTICAL, SlidePrintable fills rows. Any other value makes layouts of four or
-     * more fill columns.
+     * With ORDER_VERTICAL, SlidePrintable fills layouts of four or more column by column. Any other
+     * value fills rows.
      */
     public static int ORDER_HORIZONTAL = 0;
     public static int ORDER_VERTICAL = 1;

@@ -12,7 +12,7 @@ class PrintProgressListener implements PrintFilterListener {
      * Passes each reported page number on to the printer as its current page.
      */
     public void pageChanged(int pageNumber) {
-        printer.setCurrentPage(pageNumber);
+        SlidePrinter.setCurrentPage(printer, pageNumber);
     }
     
     private final SlidePrinter printer;

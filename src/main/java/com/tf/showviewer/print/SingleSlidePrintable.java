@@ -1,6 +1,5 @@
 package com.tf.showviewer.print;
 
-import com.tf.showviewer.doc.ShowDocument;
 import com.tf.showviewer.documentview.DocumentView;
 import com.tf.showviewer.slideview.SlideViewBase;
 
@@ -12,6 +11,8 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 
+import org.apache.poi.sl.usermodel.Slide;
+
 /**
  * Prints one slide centred in the imageable area, with an optional black frame.
  */
@@ -22,8 +23,8 @@ public class SingleSlidePrintable extends SlideViewBase implements Printable {
     
     private boolean drawBorder;
     
-	public SingleSlidePrintable(ShowDocument document, DocumentView slideView, boolean drawBorder) {
-	    super(document, slideView);
+	public SingleSlidePrintable(Slide<?, ?> slide, DocumentView slideView, boolean drawBorder) {
+	    super(slide, slideView);
 	    this.drawBorder = drawBorder;
 	}
 	

@@ -104,9 +104,9 @@ public class SlidePrintable implements Printable {
                  }
              }
 		    
-		} else if(layout >= PrintAttributeMap.FOUR_UP && order != PrintAttributeMap.ORDER_VERTICAL) {
-		    // Layouts of four or more fill each column top to bottom before moving right, unless
-		    // vertical order is chosen.
+		} else if(layout >= PrintAttributeMap.FOUR_UP && order == PrintAttributeMap.ORDER_VERTICAL) {
+		    // In vertical order, layouts of four or more fill each column top to bottom before
+		    // moving right.
 		    for (int j = 0; j < pageXCount; j++) {
                 for (int i = 0; i < pageYCount; i++) {
                     if(slideIndex < slides.size()) { //the total box count may not be the same as the slide count
@@ -121,7 +121,8 @@ public class SlidePrintable implements Printable {
                 x = (j + 1) * slideSize.width;
             }
 		} else {
-	        // Here boxes fill row by row, left to right. ONE_UP and TWO_UP always land here.
+	        // Here boxes fill row by row, left to right: horizontal order, and ONE_UP and TWO_UP
+	        // always.
 	        for (int i = 0; i < pageYCount; i++) {
 	            for (int j = 0; j < pageXCount; j++) {
 	                if(slideIndex < slides.size()) { //the total box count may not be the same as the slide count
@@ -160,7 +161,8 @@ public class SlidePrintable implements Printable {
             slide.paintOverlay(g);
         }
         slide.paintContent(g);
-        // No colour is set here, so the border uses whatever colour is current on g.
+        // The frame is black whatever colour the painting left on g.
+        g.setColor(Color.black);
         g.drawRect(0, 0, slideSize.width, slideSize.height);
         g.translate(-startX, -startY);
 	}

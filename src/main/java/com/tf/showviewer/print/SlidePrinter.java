@@ -24,6 +24,7 @@ import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.print.Book;
 import java.awt.print.PageFormat;
+import java.awt.print.Pageable;
 import java.awt.print.Paper;
 import java.awt.print.PrinterJob;
 import java.io.File;
@@ -305,7 +306,7 @@ public class SlidePrinter
     // Without a print service the book is built but never sent, and its pages stay held until the
     // next clearPages.
     if (printService != null) {
-      PrintBook printBook = new PrintBook(book, copies, collate);
+      PrintBook printBook = new PrintBook(duplexSide(book), copies, collate);
 
       DocFlavor.SERVICE_FORMATTED docFlavor = DocFlavor.SERVICE_FORMATTED.PAGEABLE;
       // This adds the job name to the caller's attribute set, so the caller sees the change.
@@ -481,14 +482,11 @@ public class SlidePrinter
 
     // The file is always written. The "tofile" flag only decides whether it is then spooled.
     File poutputFile = PrintUtil.printToFile(printBook, docFlavor, opt);
-    // This return comes before the finally block below, so progress is not stopped and the pages
-    // are not cleared on this path.
-    if (((Boolean) opt.get("tofile")).booleanValue()) {
-      return;
-    }
 
     try {
-      PrintSpooler.send(poutputFile, opt);
+      if (!((Boolean) opt.get("tofile")).booleanValue()) {
+        PrintSpooler.send(poutputFile, opt);
+      }
     } catch (Exception e) {
       ViewerResources.logException(e);
     }
@@ -827,5 +825,31 @@ public class SlidePrinter
   static int setCurrentPage(SlidePrinter printer, int currentPage) {
     printer.currentPage = currentPage;
     return currentPage;
+  }
+
+  /**
+   * For one side of a manual duplex job, print() sends only these one-based sheets of its book:
+   * the front sheets, or with backPages set, the back sheets after the front ones were printed.
+   * Null front pages send the whole book.
+   */
+  private int[] frontPages;
+
+  private int[] backPages;
+
+  public void setDuplexPages(int[] frontPages, int[] backPages) {
+    this.frontPages = frontPages;
+    this.backPages = backPages;
+  }
+
+  private Pageable duplexSide(Book book) {
+    if (frontPages == null) {
+      return book;
+    }
+    DuplexPageable pageable = new DuplexPageable(book);
+    pageable.setFrontPages(frontPages);
+    if (backPages != null) {
+      pageable.setBackPages(backPages);
+    }
+    return pageable;
   }
 }

@@ -1,0 +1,85 @@
+/* Stand-in for the outside common library's SVG exporter, written with JFreeSVG. */
+package com.tf.common.filter;
+
+import com.tf.io.custom.CustomIOException;
+import java.awt.Component;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Pageable;
+import java.awt.print.Printable;
+import java.io.File;
+import java.io.IOException;
+import org.jfree.svg.SVGGraphics2D;
+import org.jfree.svg.SVGUtils;
+
+/** Writes every page of a book into one SVG file, pages stacked top to bottom. */
+public class SvgExporter {
+
+    private static final double GAP = 10;
+
+    private final String path;
+    private final Pageable book;
+
+    public SvgExporter(String path, Pageable book) {
+        this.path = path;
+        this.book = book;
+    }
+
+    /**
+     * @param listener told after each page (may be null)
+     * @param parent unused, may be null
+     * @return true once the file is written; false when a page fails to print
+     * @throws CustomIOException when the file can't be created or written
+     */
+    public boolean export(PrintFilterListener listener, Component parent)
+            throws CustomIOException {
+        try {
+            // Ask for each page's format and printable in order, then size the drawing.
+            int pages = book.getNumberOfPages();
+            PageFormat[] formats = new PageFormat[pages];
+            Printable[] printables = new Printable[pages];
+            double width = 0;
+            double height = 0;
+            for (int i = 0; i < pages; i++) {
+                formats[i] = book.getPageFormat(i);
+                printables[i] = book.getPrintable(i);
+                width = Math.max(width, formats[i].getWidth());
+                height += formats[i].getHeight() + (i > 0 ? GAP : 0);
+            }
+            SVGGraphics2D g2 = new SVGGraphics2D(Math.max(1, width), Math.max(1, height));
+            double top = 0;
+            for (int i = 0; i < pages; i++) {
+                Graphics2D page = (Graphics2D) g2.create();
+                try {
+                    page.translate(0, top);
+                    printables[i].print(page, formats[i], i);
+                } finally {
+                    page.dispose();
+                }
+                top += formats[i].getHeight() + GAP;
+                if (listener != null) {
+                    listener.pageChanged(i + 1);
+                }
+            }
+            SVGUtils.writeToSVG(new File(path), g2.getSVGElement());
+            return true;
+        } catch (Exception e) {
+            IOException io = ioCause(e);
+            if (io != null) {
+                throw new CustomIOException("Can't write " + path + ": " + io.getMessage(), io);
+            }
+            System.err.println("SVG export failed: " + e);
+            return false;
+        }
+    }
+
+    /** @return the IOException behind t, or null when it was something else */
+    private static IOException ioCause(Throwable t) {
+        for (Throwable c = t; c != null; c = c.getCause()) {
+            if (c instanceof IOException) {
+                return (IOException) c;
+            }
+        }
+        return null;
+    }
+}
