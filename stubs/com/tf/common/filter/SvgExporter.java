@@ -3,12 +3,21 @@ package com.tf.common.filter;
 
 import com.tf.io.custom.CustomIOException;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.Paint;
+import java.awt.font.TextAttribute;
+import java.awt.font.TextLayout;
 import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
 import java.awt.print.Printable;
 import java.io.File;
 import java.io.IOException;
+import java.text.AttributedCharacterIterator;
+import java.text.AttributedString;
+import org.apache.poi.sl.draw.DrawFactory;
+import org.apache.poi.sl.draw.DrawTextFragment;
+import org.apache.poi.sl.draw.Drawable;
 import org.jfree.svg.SVGGraphics2D;
 import org.jfree.svg.SVGUtils;
 
@@ -16,6 +25,52 @@ import org.jfree.svg.SVGUtils;
 public class SvgExporter {
 
     private static final double GAP = 10;
+
+    /**
+     * Presentations hand their text to the graphics as styled strings, which JFreeSVG would draw
+     * as glyph outlines. Through this factory each style run is drawn as a plain string, so the
+     * SVG keeps its text as text elements.
+     */
+    private static final DrawFactory TEXT_FACTORY = new DrawFactory() {
+        @Override
+        public DrawTextFragment getTextFragment(TextLayout layout, AttributedString str) {
+            return new DrawTextFragment(layout, str) {
+                private float x;
+                private float y;
+
+                @Override
+                public void setPosition(double x, double y) {
+                    super.setPosition(x, y);
+                    this.x = (float) x;
+                    this.y = (float) y;
+                }
+
+                @Override
+                public void draw(Graphics2D g) {
+                    AttributedCharacterIterator it = str.getIterator();
+                    float left = x;
+                    for (int start = it.getBeginIndex(); start < it.getEndIndex(); ) {
+                        it.setIndex(start);
+                        int limit = it.getRunLimit();
+                        Font font = Font.getFont(it.getAttributes());
+                        Object paint = it.getAttribute(TextAttribute.FOREGROUND);
+                        StringBuilder run = new StringBuilder();
+                        for (int i = start; i < limit; i++) {
+                            run.append(it.setIndex(i));
+                        }
+                        g.setFont(font);
+                        if (paint instanceof Paint) {
+                            g.setPaint((Paint) paint);
+                        }
+                        g.drawString(run.toString(), left, y + layout.getAscent());
+                        left += (float) font.getStringBounds(run.toString(),
+                                                             g.getFontRenderContext()).getWidth();
+                        start = limit;
+                    }
+                }
+            };
+        }
+    };
 
     private final String path;
     private final Pageable book;
@@ -47,6 +102,7 @@ public class SvgExporter {
                 height += formats[i].getHeight() + (i > 0 ? GAP : 0);
             }
             SVGGraphics2D g2 = new SVGGraphics2D(Math.max(1, width), Math.max(1, height));
+            g2.setRenderingHint(Drawable.DRAW_FACTORY, TEXT_FACTORY);
             double top = 0;
             for (int i = 0; i < pages; i++) {
                 Graphics2D page = (Graphics2D) g2.create();

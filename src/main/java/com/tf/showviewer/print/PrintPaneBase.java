@@ -2,6 +2,7 @@ package com.tf.showviewer.print;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,6 +59,11 @@ public class PrintPaneBase extends JPanel {
                     ((JLabel) control).setText(bundle.getString(words[2]));
                 } else if (words.length > 2 && control instanceof AbstractButton) {
                     ((AbstractButton) control).setText(bundle.getString(words[2]));
+                }
+                if (!(control instanceof JPanel)) {
+                    // A text field or combo box keeps its height; it only grows across.
+                    control.setMaximumSize(new Dimension(Integer.MAX_VALUE,
+                                                         control.getPreferredSize().height));
                 }
                 controls.put(words[1], control);
                 boolean nested = Character.isWhitespace(line.charAt(0));
