@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
@@ -97,11 +98,15 @@ public class Decks {
     }
 
     static Component find(Container root, String name) {
+        return find(root, c -> name.equals(c.getName()));
+    }
+
+    static Component find(Container root, Predicate<Component> wanted) {
         for (Component c : root.getComponents()) {
-            if (name.equals(c.getName())) {
+            if (wanted.test(c)) {
                 return c;
             }
-            Component found = c instanceof Container ? find((Container) c, name) : null;
+            Component found = c instanceof Container ? find((Container) c, wanted) : null;
             if (found != null) {
                 return found;
             }

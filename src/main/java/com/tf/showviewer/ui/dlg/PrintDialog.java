@@ -19,6 +19,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
+import java.util.HashMap;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -176,6 +177,10 @@ public class PrintDialog extends JDialog {
         layout.putSetting(PrintAttributeMap.SLIDE_COUNT_KEY, handoutsPane.getSlidesPerPage());
         layout.putSetting(PrintAttributeMap.SLIDE_ORDER_KEY, handoutsPane.getOrder());
         int what = whatPane.isHandouts() ? SlidePrinter.PRINT_SELECTED : SlidePrinter.PRINT_ALL;
+        HashMap options = new HashMap();
+        whatPane.fillOptions(options);
+        handoutsPane.fillOptions(options);
+        ViewerResources.log(ViewerResources.getLogger(), "print " + options);
         dispose();
 
         if (duplexCheck.isSelected()) {
