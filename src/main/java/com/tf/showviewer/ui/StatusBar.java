@@ -40,10 +40,6 @@ public class StatusBar extends JPanel {
         progress.setVisible(false);
     }
 
-    public String getText() {
-        return text.getText();
-    }
-
     private void follow() {
         ProgressSource followed = source;
         if (followed != null) {

@@ -10,6 +10,8 @@ import com.tf.showviewer.util.ViewerResources;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.swing.JLabel;
 import java.util.HashMap;
 import java.util.List;
 
@@ -67,7 +69,7 @@ class PrintCallsTest {
         frame.printer.printWithOptions(options);
         assertEquals(2, pages(dir.resolve("handouts.ps")));
         assertEquals(2, printer.list().length);
-        assertTrue(frame.getStatusBar().getText().isBlank());
+        assertTrue(((JLabel) frame.getStatusBar().getComponent(0)).getText().isBlank());
         assertEquals(ViewerResources.DEFAULT_CURSOR, frame.getCursor());
     }
 

@@ -12,6 +12,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JLabel;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -32,7 +34,7 @@ class SaveTest {
             assertEquals(wide ? 595 : 842, Math.round(page.getHeight()));
             assertTrue(pdf.getPageContent(2).length > 100);
             pdf.close();
-            assertTrue(frame.getStatusBar().getText().isBlank());
+            assertTrue(((JLabel) frame.getStatusBar().getComponent(0)).getText().isBlank());
             frame.dispose();
         }
     }
