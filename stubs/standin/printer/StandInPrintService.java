@@ -22,9 +22,7 @@ import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
@@ -60,7 +58,6 @@ import javax.print.attribute.standard.PrinterName;
 import javax.print.attribute.standard.QueuedJobCount;
 import javax.print.attribute.standard.RequestingUserName;
 import javax.print.event.PrintJobAttributeListener;
-import javax.print.event.PrintJobEvent;
 import javax.print.event.PrintJobListener;
 import javax.print.event.PrintServiceAttributeListener;
 
@@ -256,8 +253,6 @@ public class StandInPrintService implements PrintService {
     /** One print job of the stand-in printer. */
     private final class Job implements DocPrintJob {
 
-        private final List<PrintJobListener> listeners = new ArrayList<>();
-
         @Override
         public PrintService getPrintService() {
             return StandInPrintService.this;
@@ -270,14 +265,12 @@ public class StandInPrintService implements PrintService {
 
         @Override
         public void addPrintJobListener(PrintJobListener listener) {
-            if (listener != null) {
-                listeners.add(listener);
-            }
+            // This printer reports no job events.
         }
 
         @Override
         public void removePrintJobListener(PrintJobListener listener) {
-            listeners.remove(listener);
+            // This printer reports no job events.
         }
 
         @Override
@@ -295,27 +288,8 @@ public class StandInPrintService implements PrintService {
         public void print(Doc doc, PrintRequestAttributeSet attrs) throws PrintException {
             try {
                 run(doc, attrs == null ? new HashPrintRequestAttributeSet() : attrs);
-            } catch (PrintException e) {
-                fire(PrintJobEvent.JOB_FAILED);
-                throw e;
             } catch (PrinterException | IOException | RuntimeException e) {
-                fire(PrintJobEvent.JOB_FAILED);
                 throw new PrintException(e);
-            }
-            fire(PrintJobEvent.JOB_COMPLETE);
-            fire(PrintJobEvent.NO_MORE_EVENTS);
-        }
-
-        private void fire(int reason) {
-            PrintJobEvent event = new PrintJobEvent(this, reason);
-            for (PrintJobListener l : new ArrayList<>(listeners)) {
-                if (reason == PrintJobEvent.JOB_FAILED) {
-                    l.printJobFailed(event);
-                } else if (reason == PrintJobEvent.JOB_COMPLETE) {
-                    l.printJobCompleted(event);
-                } else {
-                    l.printJobNoMoreEvents(event);
-                }
             }
         }
 

@@ -83,7 +83,7 @@ public class PdfExporter {
     }
 
     /** @return the IOException behind t, or null when it was something else */
-    private static IOException ioCause(Throwable t) {
+    static IOException ioCause(Throwable t) {
         for (Throwable c = t; c != null; c = c.getCause()) {
             if (c instanceof ExceptionConverter
                     && ((ExceptionConverter) c).getException() instanceof IOException) {

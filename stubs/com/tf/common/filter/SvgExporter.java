@@ -120,22 +120,12 @@ public class SvgExporter {
             SVGUtils.writeToSVG(new File(path), g2.getSVGElement());
             return true;
         } catch (Exception e) {
-            IOException io = ioCause(e);
+            IOException io = PdfExporter.ioCause(e);
             if (io != null) {
                 throw new CustomIOException("Can't write " + path + ": " + io.getMessage(), io);
             }
             System.err.println("SVG export failed: " + e);
             return false;
         }
-    }
-
-    /** @return the IOException behind t, or null when it was something else */
-    private static IOException ioCause(Throwable t) {
-        for (Throwable c = t; c != null; c = c.getCause()) {
-            if (c instanceof IOException) {
-                return (IOException) c;
-            }
-        }
-        return null;
     }
 }

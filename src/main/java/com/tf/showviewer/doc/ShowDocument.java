@@ -5,7 +5,6 @@ import com.tf.showviewer.util.UnitConverter;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
-import java.util.List;
 
 import org.apache.poi.sl.usermodel.Slide;
 import org.apache.poi.sl.usermodel.SlideShow;
@@ -49,7 +48,7 @@ public class ShowDocument {
     }
 
     public void setCurrentSlide(Slide<?, ?> slide) {
-        int index = ((List<?>) slideShow.getSlides()).indexOf(slide);
+        int index = slideShow.getSlides().indexOf(slide);
         if (index >= 0) {
             current = index;
         }

@@ -123,7 +123,6 @@ class PrintTest {
             PrintDialog dialog = dialog();
             range(dialog, text);
             assertEquals(0, print(dialog).list().length, text);
-            assertTrue(dialog.isDisplayable() || !dialog.isVisible());
         }
         assertEquals(4, hand.messages().size());
         assertTrue(hand.messages().get(2).contains("range is not valid"));
