@@ -12,13 +12,6 @@ public class DuplexPageable implements Pageable {
     private Pageable delegate = null;
     private int[] pageNumbers;
     private boolean duplex;   
-
-    /**
-     * This field is static, so every instance shares one cursor. getPrintable and getPageFormat
-     * read it through this.pageIndex and ignore their own pageIndex argument, so pages must be
-     * requested in order.
-     */
-    static private int pageIndex = 0;
     
     public DuplexPageable(Pageable delegate) {
         this.delegate = delegate;
@@ -26,7 +19,6 @@ public class DuplexPageable implements Pageable {
     
     public void setFrontPages(int[] pageNumbers) {
         this.pageNumbers = pageNumbers;
-        pageIndex = 0;
         duplex = false;
         frontCount = pageNumbers.length;
     }
@@ -37,7 +29,6 @@ public class DuplexPageable implements Pageable {
      */
     public void setBackPages(int[] pageNumbers) {
         this.pageNumbers = pageNumbers;
-        pageIndex = 0;
         
         backCount = pageNumbers.length;
         System.out.println("pages.length " + pageNumbers.length);
@@ -51,28 +42,21 @@ public class DuplexPageable implements Pageable {
     }
 
     public Printable getPrintable(int pageIndex) {
-        if (this.pageIndex == pageNumbers.length && duplex == true) {
-            this.pageIndex++;
+        if (pageIndex == pageNumbers.length && duplex == true) {
             return new BlankPagePrintable(this);
         } else {
-            return delegate.getPrintable(pageNumbers[this.pageIndex++] - 1);
+            return delegate.getPrintable(pageNumbers[pageIndex] - 1);
         }
     }
 
     public PageFormat getPageFormat(int pageIndex) {
-        // The cursor wraps to 0 after the last page. In the duplex case the blank slot reuses the
-        // last page's format.
-        if (this.pageIndex == pageNumbers.length && duplex == false) { // short case
-            this.pageIndex = 0;
-        } else if (duplex == true) { // long case
-            if (this.pageIndex == pageNumbers.length + 1) {
-                this.pageIndex = 0;
-            }
-            if (this.pageIndex == pageNumbers.length) {
-                return delegate.getPageFormat(pageNumbers[this.pageIndex - 1] - 1);
+        // In the duplex case the blank slot reuses the last page's format.
+        if (duplex == true) { // long case
+            if (pageIndex == pageNumbers.length) {
+                return delegate.getPageFormat(pageNumbers[pageIndex - 1] - 1);
             }
         } 
-        return delegate.getPageFormat(pageNumbers[this.pageIndex] - 1);  
+        return delegate.getPageFormat(pageNumbers[pageIndex] - 1);  
     }
 
     public int getNumberOfPages() {

@@ -37,7 +37,8 @@ public class PrintMediaPane extends PrintPaneBase {
 
     /**
      * Both combos are filled from the service's supported Media values. Size names go to
-     * mediaCombo, trays go to trayCombo, and any other Media value is dropped.
+     * mediaCombo, trays go to trayCombo, and any other Media value is dropped. A service without
+     * the Media category leaves only the placeholders.
      */
     public void populateChoices(PrintService p) {
         Object[] choices;
@@ -47,7 +48,7 @@ public class PrintMediaPane extends PrintPaneBase {
         		(mediaClass = classForName("javax.print.attribute.standard.Media")) : mediaClass, null, null);
         // Index 0 is a placeholder that applyAttributes treats as "no choice".
         mediaCombo.addItem("None");
-        for (int i = 0; i < choices.length; ++i) {
+        for (int i = 0; choices != null && i < choices.length; ++i) {
             if ((mediaSizeNameClass == null ? (mediaSizeNameClass =
             		classForName("javax.print.attribute.standard.MediaSizeName")) : mediaSizeNameClass).isInstance(choices[i]))
                 mediaCombo.addItem(choices[i]);
@@ -58,7 +59,7 @@ public class PrintMediaPane extends PrintPaneBase {
         		(mediaClass = classForName("javax.print.attribute.standard.Media")) : mediaClass, null, null);
         // As with mediaCombo, index 0 is the placeholder entry.
         trayCombo.addItem("AutoSelect");
-        for (int i = 0; i < choices.length; ++i) {
+        for (int i = 0; choices != null && i < choices.length; ++i) {
             if ((mediaTrayClass == null ? (mediaTrayClass =
             		classForName("javax.print.attribute.standard.MediaTray")) : mediaTrayClass).isInstance(choices[i]))
                 trayCombo.addItem(choices[i]);

@@ -85,7 +85,8 @@ public class PrintPageRangesPane extends PrintPaneBase {
         pages.clear();                                                                                               
         if (allButton.isSelected()) {
             // Example: with slideCount 5, this adds indexes 0 to 4.
-            pages.addAll(pageRange(0, slideCount - 1));
+            if (slideCount > 0)
+                pages.addAll(pageRange(0, slideCount - 1));
         } else if (currentButton.isSelected()) {
             pages.add(new Integer(currentPage));
         } else if (customButton.isSelected()) {      

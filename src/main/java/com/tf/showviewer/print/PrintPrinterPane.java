@@ -90,10 +90,13 @@ public class PrintPrinterPane extends PrintPaneBase implements ActionListener {
 
     /**
      * setDialog must have been called before the selection can change. The dialog is told about
-     * the new printer before the destination check is refreshed.
+     * the new printer before the destination check is refreshed. Emptying the combo selects no
+     * printer and keeps the current one.
      */
     public void actionPerformed(ActionEvent e) {
         int selectedIndex = printerCombo.getSelectedIndex();
+        if (selectedIndex < 0)
+            return;
         this.printer = printers[selectedIndex];
         dialog.printerChanged(printer);
 
@@ -101,11 +104,15 @@ public class PrintPrinterPane extends PrintPaneBase implements ActionListener {
     }
     
     /**
-     * Print-to-file is available only for services that support the Destination category.
+     * Print-to-file is available only for services that support the Destination category; for
+     * other services it is turned off.
      */
     public void updateDestination(PrintService service) {
-        printToFileCheck.setEnabled(service.isAttributeCategorySupported(destinationClass == null ?
-        		(destinationClass = classForName("javax.print.attribute.standard.Destination")) : destinationClass));
+        destinationSupported = service.isAttributeCategorySupported(destinationClass == null ?
+        		(destinationClass = classForName("javax.print.attribute.standard.Destination")) : destinationClass);
+        printToFileCheck.setEnabled(destinationSupported);
+        if (!destinationSupported)
+            printToFileCheck.setSelected(false);
     }
     
     /**

@@ -488,6 +488,10 @@ public class SlidePrinter
         PrintSpooler.send(poutputFile, opt);
       }
     } catch (Exception e) {
+      ViewerResources.showMessage((Component) viewer.getFrame(),
+                                       ViewerResources.getTitle(),
+                                       PrintUtil.getString(
+        "IDS_PRINT_PRINTEXCEPTION"), 2, -1);
       ViewerResources.logException(e);
     }
 

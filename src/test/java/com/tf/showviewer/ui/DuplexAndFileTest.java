@@ -1,15 +1,23 @@
 package com.tf.showviewer.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tf.showviewer.ShowViewer;
+import com.tf.showviewer.print.PrintPrinterPane;
 import com.tf.showviewer.ui.dlg.PrintDialog;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.swing.JComboBox;
+import javax.swing.JSpinner;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -60,6 +68,11 @@ class DuplexAndFileTest {
         PrintTest.click(reversed, "IDC_DLG_PRINT_BACKSHEET_CHECK");
         assertEquals(List.of(5, 3, 1, 4, 2, 0), Decks.slides(print(reversed)));
 
+        PrintDialog uncollated = duplex();
+        ((JSpinner) Decks.find(uncollated, "IDC_DLG_PRINT_COPIES_SPINNER")).setValue(2.0);
+        PrintTest.click(uncollated, "IDC_DLG_PRINT_COLLATED_CHECK");
+        assertEquals(List.of(1, 1, 3, 3, 5, 5, 2, 2, 4, 4, 0, 0), Decks.slides(print(uncollated)));
+
         PrintDialog handouts = duplex();
         PrintTest.click(handouts, "IDC_DLG_PRINT_HANDOUTS_RADIO");
         PrintTest.choose(handouts, "IDC_DLG_PRINT_PERPAGE_COMBO", "2");
@@ -77,5 +90,24 @@ class DuplexAndFileTest {
         assertTrue(postscript.startsWith("%!PS"));
         assertEquals(5, postscript.split("\n%%Page:").length - 1);
         assertEquals(0, printer.list((d, name) -> name.endsWith(".png")).length);
+    }
+
+    @Test
+    void aPrinterWithoutFileOrPaperSupportTurnsPrintToFileOffAndOffersNoPaper() {
+        PrintDialog dialog = new PrintDialog(frame, frame.printer.viewer, frame.printer);
+        PrintService standIn = PrintServiceLookup.lookupDefaultPrintService();
+        PrintService plain = (PrintService) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] {PrintService.class}, (proxy, method, args) ->
+                method.getName().equals("getName") ? "Plain Printer"
+                    : method.getReturnType() == boolean.class ? (Object) false
+                    : method.getReturnType() == int.class ? (Object) 0 : null);
+        PrintPrinterPane pane = (PrintPrinterPane) Decks.find(dialog, c -> c instanceof PrintPrinterPane);
+        pane.setPrinters(standIn, new PrintService[] {standIn, plain});
+        PrintTest.click(dialog, "IDC_DLG_PRINT_PRINTTOFILE_CHECK");
+        assertTrue(pane.isPrintToFile() && pane.isDestinationSupported());
+
+        PrintTest.choose(dialog, "IDC_DLG_PRINT_PRINTERNAME_COMBO", "Plain Printer");
+        assertFalse(pane.isPrintToFile() || pane.isDestinationSupported());
+        assertEquals(1, ((JComboBox) Decks.find(dialog, "IDC_DLG_PRINT_MEDIA_COMBO")).getItemCount());
     }
 }
