@@ -17,11 +17,6 @@ public class PrintChromaticityPane extends PrintPaneBase {
     JRadioButton colorButton;
 
     String chromaticity;
-    
-    /**
-     * Resolved by name on first use and then shared by every instance of this pane.
-     */
-    static Class colorSupportedClass;
 
     public PrintChromaticityPane() {
         setResourceLoader(getClass().getClassLoader());
@@ -46,8 +41,7 @@ public class PrintChromaticityPane extends PrintPaneBase {
      * any other service disables both and clears the choice to null.
      */
     public void updateColorSupport(PrintService p) {
-        if (p.getAttribute(colorSupportedClass == null ?
-        		(colorSupportedClass = classForName("javax.print.attribute.standard.ColorSupported")) : colorSupportedClass) == ColorSupported.SUPPORTED) {
+        if (p.getAttribute(ColorSupported.class) == ColorSupported.SUPPORTED) {
             monochromeButton.setSelected(true);
             monochromeButton.setEnabled(true);
             colorButton.setEnabled(true);
@@ -65,24 +59,11 @@ public class PrintChromaticityPane extends PrintPaneBase {
      * not null here. Any value other than the two literals adds no attribute.
      */
     public void applyAttributes(PrintService p, PrintRequestAttributeSet attributes) {
-        if (p.getAttribute(colorSupportedClass == null ?
-        		(colorSupportedClass = classForName("javax.print.attribute.standard.ColorSupported")) : colorSupportedClass) == ColorSupported.SUPPORTED) {
+        if (p.getAttribute(ColorSupported.class) == ColorSupported.SUPPORTED) {
             if (chromaticity.equals("Monochrome"))
                 attributes.add(Chromaticity.MONOCHROME);
             else if (chromaticity.equals("Color"))
                 attributes.add(Chromaticity.COLOR);
-        }
-    }
-    
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the lookup can sit inside an
-     * expression without a throws clause.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -20,10 +20,6 @@ public class PrintMediaPane extends PrintPaneBase {
     TFComboBox mediaCombo;
     TFComboBox trayCombo;
     
-    static Class mediaClass;
-    static Class mediaSizeNameClass;
-    static Class mediaTrayClass;
-    
     public PrintMediaPane() {
         setResourceLoader(getClass().getClassLoader());
         loadLayout(ViewerResources.getResourceBase(true) + "resources/MediaPane.ui", CommonResources.getBundle());
@@ -44,31 +40,26 @@ public class PrintMediaPane extends PrintPaneBase {
         Object[] choices;
         
         mediaCombo.removeAllItems();
-        choices = (Object[]) p.getSupportedAttributeValues(mediaClass == null ?
-        		(mediaClass = classForName("javax.print.attribute.standard.Media")) : mediaClass, null, null);
+        choices = (Object[]) p.getSupportedAttributeValues(Media.class, null, null);
         // Index 0 is a placeholder that applyAttributes treats as "no choice".
         mediaCombo.addItem("None");
         for (int i = 0; choices != null && i < choices.length; ++i) {
-            if ((mediaSizeNameClass == null ? (mediaSizeNameClass =
-            		classForName("javax.print.attribute.standard.MediaSizeName")) : mediaSizeNameClass).isInstance(choices[i]))
+            if (MediaSizeName.class.isInstance(choices[i]))
                 mediaCombo.addItem(choices[i]);
         }
 
         trayCombo.removeAllItems();
-        choices = (Object[]) p.getSupportedAttributeValues(mediaClass == null ?
-        		(mediaClass = classForName("javax.print.attribute.standard.Media")) : mediaClass, null, null);
+        choices = (Object[]) p.getSupportedAttributeValues(Media.class, null, null);
         // As with mediaCombo, index 0 is the placeholder entry.
         trayCombo.addItem("AutoSelect");
         for (int i = 0; choices != null && i < choices.length; ++i) {
-            if ((mediaTrayClass == null ? (mediaTrayClass =
-            		classForName("javax.print.attribute.standard.MediaTray")) : mediaTrayClass).isInstance(choices[i]))
+            if (MediaTray.class.isInstance(choices[i]))
                 trayCombo.addItem(choices[i]);
         }
 
         // Falls back to ISO A4 white when the service has no default, so applyAttributes always
         // has a value to add.
-        defaultMedia = (Media) p.getDefaultAttributeValue(mediaClass == null ?
-        		(mediaClass = classForName("javax.print.attribute.standard.Media")) : mediaClass);
+        defaultMedia = (Media) p.getDefaultAttributeValue(Media.class);
         if (defaultMedia == null)
             defaultMedia = MediaName.ISO_A4_WHITE;
     }
@@ -88,18 +79,6 @@ public class PrintMediaPane extends PrintPaneBase {
             } else if(trayCombo.getSelectedIndex() != 0) {
                 attributes.add((MediaTray)(trayCombo.getSelectedItem()));
             }
-        }
-    }
-    
-    /**
-     * Turns the checked exception into an Error, so the lookups above can sit inline in
-     * expressions.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

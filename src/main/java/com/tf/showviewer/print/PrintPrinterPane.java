@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.print.PrintService;
+import javax.print.attribute.standard.Destination;
 import javax.swing.JCheckBox;
 
 public class PrintPrinterPane extends PrintPaneBase implements ActionListener {
@@ -23,8 +24,6 @@ public class PrintPrinterPane extends PrintPaneBase implements ActionListener {
     
     protected boolean printToFile;
     protected boolean destinationSupported;
-    
-    static Class destinationClass;
     
     public PrintPrinterPane() {
         setResourceLoader(getClass().getClassLoader());
@@ -108,21 +107,9 @@ public class PrintPrinterPane extends PrintPaneBase implements ActionListener {
      * other services it is turned off.
      */
     public void updateDestination(PrintService service) {
-        destinationSupported = service.isAttributeCategorySupported(destinationClass == null ?
-        		(destinationClass = classForName("javax.print.attribute.standard.Destination")) : destinationClass);
+        destinationSupported = service.isAttributeCategorySupported(Destination.class);
         printToFileCheck.setEnabled(destinationSupported);
         if (!destinationSupported)
             printToFileCheck.setSelected(false);
-    }
-    
-    /**
-     * Turns the checked exception into an Error, so the lookup can be used inline.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

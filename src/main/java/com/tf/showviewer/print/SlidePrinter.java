@@ -75,7 +75,6 @@ public class SlidePrinter
   private String savePath;
 
   private String fileName;
-  static Class mediaClass;
 
   /**
    * Registers with the controller and starts at 100 percent zoom.
@@ -215,9 +214,8 @@ public class SlidePrinter
 
     MediaSizeName mediaName = MediaSizeName.ISO_A4;
 
-    // The Media class object is loaded once and cached in mediaClass for later calls.
-    if (attSet.containsKey(mediaClass == null ? (mediaClass = loadClass("javax.print.attribute.standard.Media")) : mediaClass)) {
-      Media media  = (Media) attSet.get(mediaClass == null ? (mediaClass = loadClass("javax.print.attribute.standard.Media")) : mediaClass);
+    if (attSet.containsKey(Media.class)) {
+      Media media  = (Media) attSet.get(Media.class);
       // A Media that is not a MediaSizeName, such as a tray, fails the cast. The exception is
       // logged and A4 stays in use.
       try {
@@ -792,17 +790,6 @@ public class SlidePrinter
 
   public boolean isFinished() {
     return finished;
-  }
-
-  /**
-   * A missing class is reported as NoClassDefFoundError rather than a checked exception.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
   /**
