@@ -56,8 +56,8 @@ public class PrintAttributeMap extends Hashtable {
     /**
      * Stores the value boxed as an Integer so getSetting can unbox it.
      */
-    public void putSetting(String key, int pageNum) {
-        put(key, new Integer(pageNum));
+    public void putSetting(String key, int value) {
+        put(key, new Integer(value));
     }
     
     public void removeSetting(String key) {

@@ -61,13 +61,13 @@ public class PrintDuplexPane extends PrintPaneBase {
     }
 
     /**
-     * With flag true the vector order is kept, and with false it is reversed, so [2, 4] gives {4,
-     * 2}. Every element must be an Integer.
+     * With inOrder true the vector order is kept, and with false it is reversed, so [2, 4] gives
+     * {4, 2}. Every element must be an Integer.
      */
-    private int[] toPageArray(Vector vector, boolean flag) {
+    private int[] toPageArray(Vector vector, boolean inOrder) {
         Object array[] = vector.toArray();
         int[] i = new int[vector.size()];
-        if (flag) {
+        if (inOrder) {
             for (int j = 0; j < i.length; j++)
                 i[j] = ((Integer) array[j]).intValue();
         } else {

@@ -39,15 +39,15 @@ public class PrintPageRangesPane extends PrintPaneBase {
         rangeGroup = new ButtonGroup();
 
         allButton = (JRadioButton) findControl("IDC_DLG_PRINT_ALLRANGE_RADIO");
-        allButton.addActionListener(new PageRangesFirstListener(this));
+        allButton.addActionListener(new AllRangeListener(this));
         rangeGroup.add(allButton);
 
         currentButton = (JRadioButton) findControl("IDC_DLG_PRINT_CURRENTRANGE_RADIO");
-        currentButton.addActionListener(new PageRangesSecondListener(this));
+        currentButton.addActionListener(new CurrentRangeListener(this));
         rangeGroup.add(currentButton);
 
         customButton = (JRadioButton) findControl("IDC_DLG_PRINT_CUSTOMRANGE_RADIO");
-        customButton.addActionListener(new PageRangesThirdListener(this));
+        customButton.addActionListener(new CustomRangeListener(this));
         rangeGroup.add(customButton);
         
         rangeField = (JTextField) findControl("IDC_DLG_PRINT_SLIDESFIELD");

@@ -36,8 +36,8 @@ public class SingleSlidePrintable extends SlideViewBase implements Printable {
 	    
 	    Dimension slideSize = getViewport().getScaledSize(getZoom());
 	    
-	    int pageW = (int) pageFormat.getImageableX();
-	    int pageH = (int) pageFormat.getImageableY();
+	    int imageableX = (int) pageFormat.getImageableX();
+	    int imageableY = (int) pageFormat.getImageableY();
 	    int w = (int) pageFormat.getImageableWidth();
 	    int h = (int) pageFormat.getImageableHeight();
 	    
@@ -45,7 +45,7 @@ public class SingleSlidePrintable extends SlideViewBase implements Printable {
 	    int startX = (w - slideSize.width) / 2;
 	    int startY = (h - slideSize.height) / 2;
 
-	    g.translate(pageW, pageH);
+	    g.translate(imageableX, imageableY);
 	    g.translate(startX, startY);    
 	    g.setClip(0, 0, slideSize.width, slideSize.height);
 	    paintBackground(g, false);
@@ -60,7 +60,7 @@ public class SingleSlidePrintable extends SlideViewBase implements Printable {
 	    // The translations are undone in reverse order so g ends at the origin it came with. The
 	    // clip stays on the slide.
 	    g.translate(-startX, -startY);
-	    g.translate(-pageW, -pageH);
+	    g.translate(-imageableX, -imageableY);
 	    return 0;
 	}
 

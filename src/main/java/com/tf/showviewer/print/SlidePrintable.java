@@ -34,15 +34,15 @@ public class SlidePrintable implements Printable {
 		int slideIndex = 0;
 		
 	    
-		// These are the imageable origin, not a size; translating by them puts (0, 0) at the
-		// top-left of the printable area for everything drawn below.
-		int pageW = (int) pageFormat.getImageableX();
-		int pageH = (int) pageFormat.getImageableY();
+		// Translating by the imageable origin puts (0, 0) at the top-left of the printable area
+		// for everything drawn below.
+		int imageableX = (int) pageFormat.getImageableX();
+		int imageableY = (int) pageFormat.getImageableY();
 
 		int w = (int) pageFormat.getImageableWidth();
 		int h = (int) pageFormat.getImageableHeight();
 
-		g.translate(pageW, pageH);
+		g.translate(imageableX, imageableY);
 		// paging
 		String s = String.valueOf(pageIndex + 1);
 		g.setColor(Color.black);

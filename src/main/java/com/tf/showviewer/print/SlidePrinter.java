@@ -56,11 +56,11 @@ public class SlidePrinter
 
   private boolean portrait = false;
 
-  private boolean slideHorizontal = false;
+  private boolean pageSetupPortrait = false;
 
-  public static final int MODE_PRINT = 0;
+  public static final int MODE_PDF = 0;
 
-  public static final int MODE_SAVE = 1;
+  public static final int MODE_SVG = 1;
 
   private LinkedList pages = new LinkedList();
 
@@ -79,15 +79,15 @@ public class SlidePrinter
   /**
    * Registers with the controller and starts at 100 percent zoom.
    */
-  public SlidePrinter(ViewerController prnt) {
-    super(prnt);
+  public SlidePrinter(ViewerController controller) {
+    super(controller);
 
-    prnt.registerView(this);
+    controller.registerView(this);
     setZoom(100);
   }
 
   /**
-   * MODE_PRINT writes a PDF and MODE_SAVE writes an SVG. Any other mode returns false.
+   * MODE_PDF writes a PDF and MODE_SVG writes an SVG. Any other mode returns false.
    */
   private boolean saveFile(int saveMode, String filePath, String fileName) {
     int slideCount = this.document.getSlideCount();
@@ -137,7 +137,7 @@ public class SlidePrinter
         sslide = null;
       }
 
-      if (saveMode == MODE_PRINT) {
+      if (saveMode == MODE_PDF) {
         PdfExporter pdf =
           new PdfExporter(savePath, book, true, true);
 
@@ -145,7 +145,7 @@ public class SlidePrinter
                                                       (Component) viewer.getFrame());
         ViewerResources.log(ViewerResources.getLogger(), "PDF save : " +
                                                        result);
-      } else if (saveMode == MODE_SAVE) {
+      } else if (saveMode == MODE_SVG) {
         SvgExporter svg = new SvgExporter(savePath, book);
         result = svg.export(new PrintProgressListener(this),
                                                  (Component) viewer.getFrame());
@@ -199,7 +199,7 @@ public class SlidePrinter
 
     // In the paged path the orientation comes from the page setup's portrait flag, not from the
     // measured slide size used for PRINT_ALL.
-    slideHorizontal = this.document.getPageSetup().isPortrait();
+    pageSetupPortrait = this.document.getPageSetup().isPortrait();
 
     updateOrientation();
 
@@ -207,7 +207,7 @@ public class SlidePrinter
     if (printWhat == PRINT_ALL) {
       printOrientation = portrait;
     } else if (printWhat == PRINT_SELECTED) {
-      printOrientation = slideHorizontal;
+      printOrientation = pageSetupPortrait;
     }
 
     PageFormat pageFormat = createPageFormat(printOrientation);
@@ -256,7 +256,7 @@ public class SlidePrinter
 
       int slidePerPaper = printAttrMap.
                            getSetting(PrintAttributeMap.SLIDE_COUNT_KEY);
-      int slidePos =
+      int order =
         printAttrMap.getSetting(PrintAttributeMap.SLIDE_ORDER_KEY);
 
       // Create SlidePrintables
@@ -281,7 +281,7 @@ public class SlidePrinter
         // 3, 3 and 1. A sheet is flushed when i reaches a multiple of slidePerPaper, so
         // slidePerPaper must be positive, since i % 0 throws ArithmeticException once i > 0.
         if ( (i != 0) && ( ( (i) % slidePerPaper) == 0)) {
-          slidePage = new SlidePrintable(printableSlides, slidePerPaper, slidePos);
+          slidePage = new SlidePrintable(printableSlides, slidePerPaper, order);
           book.append(slidePage, pageFormat);
           printableSlides = new Vector();
           m = 0;
@@ -293,7 +293,7 @@ public class SlidePrinter
         // The last group is flushed here even when partly filled. An empty pageRange adds no sheet
         // at all.
         if (i == pages.size() - 1) {
-          slidePage = new SlidePrintable(printableSlides, slidePerPaper, slidePos);
+          slidePage = new SlidePrintable(printableSlides, slidePerPaper, order);
           book.append(slidePage, pageFormat);
         }
       }
@@ -366,7 +366,7 @@ public class SlidePrinter
     String rangeStr = (String) opt.get("ranges");
 
     int[] pageRange = TFPsShowPageRangesPane.parseRanges(rangeType, rangeStr);
-    slideHorizontal = this.document.getPageSetup().isPortrait();
+    pageSetupPortrait = this.document.getPageSetup().isPortrait();
 
     updateOrientation();
 
@@ -374,7 +374,7 @@ public class SlidePrinter
     if (printWhat == PRINT_ALL) {
       printOrientation = portrait;
     } else if (printWhat == PRINT_SELECTED) {
-      printOrientation = slideHorizontal;
+      printOrientation = pageSetupPortrait;
     }
 
     PageFormat pageFormat = createPageFormat(printOrientation);
@@ -417,7 +417,7 @@ public class SlidePrinter
 
       int slidePerPaper = printAttrMap.
                            getSetting(PrintAttributeMap.SLIDE_COUNT_KEY);
-      int slidePos =
+      int order =
         printAttrMap.getSetting(PrintAttributeMap.SLIDE_ORDER_KEY);
 
       // Create SlidePrintables
@@ -440,7 +440,7 @@ public class SlidePrinter
         // Same grouping as in print(): 7 slides at 3 per sheet give sheets of 3, 3 and 1, and
         // slidePerPaper must be positive.
         if ( (i != 0) && ( ( (i) % slidePerPaper) == 0)) {
-          slidePage = new SlidePrintable(printableSlides, slidePerPaper, slidePos);
+          slidePage = new SlidePrintable(printableSlides, slidePerPaper, order);
           book.append(slidePage, pageFormat);
           printableSlides = new Vector();
           m = 0;
@@ -449,7 +449,7 @@ public class SlidePrinter
         m++;
 
         if (i == pages.size() - 1) {
-          slidePage = new SlidePrintable(printableSlides, slidePerPaper, slidePos);
+          slidePage = new SlidePrintable(printableSlides, slidePerPaper, order);
           book.append(slidePage, pageFormat);
         }
       }
@@ -561,8 +561,8 @@ public class SlidePrinter
    * prints landscape.
    */
   private void updateOrientation() {
-    Dimension origNewSize = toPixels(this.document.getPageSetup().getSlideSize());
-    portrait = (origNewSize.width < origNewSize.height);
+    Dimension slideSize = toPixels(this.document.getPageSetup().getSlideSize());
+    portrait = (slideSize.width < slideSize.height);
   }
 
   /**
@@ -616,29 +616,29 @@ public class SlidePrinter
     int pageHeight = (int) pageFormat.getImageableHeight();
 
     int gridSize[] = SlidePrintable.computeGridSize(pageFormat, slideCount);
-    int m = gridSize[0];
-    int n = gridSize[1];
+    int columns = gridSize[0];
+    int rows = gridSize[1];
 
     Dimension bounds = new Dimension(0, 0);
-    bounds.width = (pageWidth / m);
-    bounds.height = (pageHeight / n);
+    bounds.width = (pageWidth / columns);
+    bounds.height = (pageHeight / rows);
 
-    Dimension mediaSize = toPixels(this.document.getPageSetup().getSlideSize());
-    int fScale = computeScale(bounds, mediaSize);
+    Dimension slideSize = toPixels(this.document.getPageSetup().getSlideSize());
+    int scale = computeScale(bounds, slideSize);
 
-    setZoom(fScale);
+    setZoom(scale);
   }
 
   /**
    * Removes the margin from both sides of the cell, so a cell must be wider and taller than 2 *
    * margin to leave room.
    */
-  private int computeScale(Dimension bounds, Dimension slideD) {
-    Dimension biggerBounds = new Dimension(bounds.width, bounds.height);
-    biggerBounds.width -= margin * 2;
-    biggerBounds.height -= margin * 2;
+  private int computeScale(Dimension bounds, Dimension slideSize) {
+    Dimension innerBounds = new Dimension(bounds.width, bounds.height);
+    innerBounds.width -= margin * 2;
+    innerBounds.height -= margin * 2;
 
-    return (ViewerResources.fitScale(slideD, biggerBounds, 0));
+    return (ViewerResources.fitScale(slideSize, innerBounds, 0));
   }
 
   /**
@@ -667,9 +667,9 @@ public class SlidePrinter
     savePath = filePath;
     this.fileName = fileName;
 
-    PreviewRefreshRunnable prr = new PreviewRefreshRunnable(this);
+    PdfSaveRunnable saveRunnable = new PdfSaveRunnable(this);
 
-    Thread worker = new Thread(prr);
+    Thread worker = new Thread(saveRunnable);
 
     if (future) {
       worker.start();
@@ -688,9 +688,9 @@ public class SlidePrinter
     savePath = filePath;
     this.fileName = fileName;
 
-    PreviewRefreshOtherRunnable prr = new PreviewRefreshOtherRunnable(this);
+    SvgSaveRunnable saveRunnable = new SvgSaveRunnable(this);
 
-    Thread worker = new Thread(prr);
+    Thread worker = new Thread(saveRunnable);
 
     if (future) {
       worker.start();

@@ -3,9 +3,9 @@ package com.tf.showviewer.print;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PageRangesThirdListener implements ActionListener {
+class CustomRangeListener implements ActionListener {
 
-    PageRangesThirdListener(PrintPageRangesPane pane) {
+    CustomRangeListener(PrintPageRangesPane pane) {
         this.pane = pane;
     }
 

@@ -3,9 +3,9 @@ package com.tf.showviewer.print;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PageRangesFirstListener implements ActionListener {
+class AllRangeListener implements ActionListener {
 
-    PageRangesFirstListener(PrintPageRangesPane pane) {
+    AllRangeListener(PrintPageRangesPane pane) {
         this.pane = pane;
     }
 

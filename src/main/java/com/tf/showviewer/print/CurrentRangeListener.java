@@ -3,9 +3,9 @@ package com.tf.showviewer.print;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PageRangesSecondListener implements ActionListener {
+class CurrentRangeListener implements ActionListener {
 
-    PageRangesSecondListener(PrintPageRangesPane pane) {
+    CurrentRangeListener(PrintPageRangesPane pane) {
         this.pane = pane;
     }
 
