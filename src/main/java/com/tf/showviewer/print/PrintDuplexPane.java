@@ -18,8 +18,7 @@ import javax.swing.JPanel;
 public class PrintDuplexPane extends PrintPaneBase {
 
     public PrintDuplexPane() {
-        ClassLoader loader = this.getClass().getClassLoader();
-        setResourceLoader(loader);
+        setResourceLoader(getClass().getClassLoader());
         // The layout must be loaded before initComponents, which looks up controls by their ids in
         // it.
         loadLayout(ViewerResources.getBasePath() + "resources/DuplexPane.ui", UiResources.getBundle());

@@ -138,8 +138,6 @@ public class PrintPageRangesPane extends PrintPaneBase {
         for(int i = 0; i < ranges.length; ++i) {
             int index = ranges[i].indexOf("-");
             if(index != -1) {
-                pageFrom = 0;
-                pageTo = 0;
                 // The user types one-based numbers, so "2-4" becomes indexes 1 to 3.
                 pageFrom = Integer.parseInt(ranges[i].substring(0, index)) - 1;
                 pageTo = Integer.parseInt(ranges[i].substring(index + 1)) - 1;

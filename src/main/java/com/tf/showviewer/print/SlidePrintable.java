@@ -182,9 +182,8 @@ public class SlidePrintable implements Printable {
         // Lines
         g.setColor(Color.black);
         int gap = oriSize.height / 7;
-        int inn = 0;
         for (int i = 0; i < 7; i++) {
-            int y = gap * (i + 1) + inn;
+            int y = gap * (i + 1);
             g.drawLine(0, y, oriSize.width, y);
         }
         

@@ -19,7 +19,6 @@ import com.tf.showviewer.util.ProgressSource;
 import com.tf.showviewer.util.UnitConverter;
 import com.tf.showviewer.util.ViewerResources;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.print.Book;
@@ -105,7 +104,7 @@ public class SlidePrinter
     // A dialog owner is created only when the target path needs one, and it is disposed in
     // finally.
     if (ViewerResources.needsDialogOwner(filePath + fileName)) {
-      dialogOwner = AppletFileDialogFactory.createOwner((Component) viewer.getFrame());
+      dialogOwner = AppletFileDialogFactory.createOwner(viewer.getFrame());
     }
 
     updateOrientation();
@@ -126,15 +125,12 @@ public class SlidePrinter
     try {
       setZoom(100);
 
-      SlidePrintable printable = null;
-
       for (int i = 0; i < slideCount; i++) {
         SingleSlidePrintable sslide =
           new SingleSlidePrintable(this.document.getSlide(i), this, true);
 
         book.append(sslide, pageFormat);
         pages.add(sslide);
-        sslide = null;
       }
 
       if (saveMode == MODE_PDF) {
@@ -142,13 +138,13 @@ public class SlidePrinter
           new PdfExporter(savePath, book, true, true);
 
         result = pdf.export(new PrintProgressListener(this),
-                                                      (Component) viewer.getFrame());
+                                                      viewer.getFrame());
         ViewerResources.log(ViewerResources.getLogger(), "PDF save : " +
                                                        result);
       } else if (saveMode == MODE_SVG) {
         SvgExporter svg = new SvgExporter(savePath, book);
         result = svg.export(new PrintProgressListener(this),
-                                                 (Component) viewer.getFrame());
+                                                 viewer.getFrame());
         ViewerResources.log(ViewerResources.getLogger(), "SVG save : " +
                                                        result);
       } else {
@@ -158,7 +154,7 @@ public class SlidePrinter
     } catch (CustomIOException cie) {
       String message = cie.getMessage();
 
-      ViewerResources.showMessage((Component) viewer.getFrame(),
+      ViewerResources.showMessage(viewer.getFrame(),
                                        ViewerResources.getTitle(), message,
                                        2, -1);
     } catch (Exception e) {
@@ -238,15 +234,12 @@ public class SlidePrinter
       // Resets zoom to 100 so a scale left by an earlier paged print does not carry over.
       setZoom(100);
 
-      SlidePrintable printable = null;
-
       for (int i = 0; i < pageRange.length; i++) {
         int page = pageRange[i];
         SingleSlidePrintable sslide = new SingleSlidePrintable(this.document.getSlide(page), this,
                                                            false);
         book.append(sslide, pageFormat);
         pages.add(sslide);
-        sslide = null;
       }
     }
     // Do paging and scaling
@@ -260,21 +253,17 @@ public class SlidePrinter
         printAttrMap.getSetting(PrintAttributeMap.SLIDE_ORDER_KEY);
 
       // Create SlidePrintables
-      SingleSlidePrintable printable = null;
-
       for (int i = 0; i < pageRange.length; i++) {
         int page = pageRange[i];
 
         SingleSlidePrintable sslide = new SingleSlidePrintable(this.document.getSlide(page), this,
                                                            true);
         pages.add(sslide);
-        sslide = null;
       }
 
       Vector printableSlides = new Vector();
       SlidePrintable slidePage = null;
 
-      int m = 0;
       // Make Book
       for (int i = 0; i < pages.size(); i++) {
         // Pages are grouped slidePerPaper to a sheet: with 7 slides and 3 per sheet, sheets hold
@@ -284,11 +273,8 @@ public class SlidePrinter
           slidePage = new SlidePrintable(printableSlides, slidePerPaper, order);
           book.append(slidePage, pageFormat);
           printableSlides = new Vector();
-          m = 0;
         }
-        // m always equals the vector's size here, so this insert appends.
-        printableSlides.add(m, pages.get(i));
-        m++;
+        printableSlides.add(pages.get(i));
 
         // The last group is flushed here even when partly filled. An empty pageRange adds no sheet
         // at all.
@@ -328,9 +314,9 @@ public class SlidePrinter
         printJob.setProgressListener(new PrintProgressListener(this));
 
         PrintUtil.print(printJob, attSet, docFlavor, printService,
-                                          (Component) viewer.getFrame(), bRotate);
+                                          viewer.getFrame(), bRotate);
       } catch (Exception e) {
-        ViewerResources.showMessage((Component) viewer.getFrame(),
+        ViewerResources.showMessage(viewer.getFrame(),
                                          ViewerResources.getTitle(),
                                          PrintUtil.getString(
           "IDS_PRINT_PRINTEXCEPTION"), 2, -1);
@@ -391,15 +377,12 @@ public class SlidePrinter
     if (printWhat == PRINT_ALL) {
       setZoom(100);
 
-      SlidePrintable printable = null;
-
       for (int i = 0; i < pageRange.length; i++) {
         int page = pageRange[i];
         SingleSlidePrintable sslide = new SingleSlidePrintable(this.document.getSlide(page), this,
                                                            false);
         book.append(sslide, pageFormat);
         pages.add(sslide);
-        sslide = null;
       }
     }
     // Do paging and scaling
@@ -421,8 +404,6 @@ public class SlidePrinter
         printAttrMap.getSetting(PrintAttributeMap.SLIDE_ORDER_KEY);
 
       // Create SlidePrintables
-      SingleSlidePrintable printable = null;
-
       for (int i = 0; i < pageRange.length; i++) {
         int page = pageRange[i];
 
@@ -434,7 +415,6 @@ public class SlidePrinter
       Vector printableSlides = new Vector();
       SlidePrintable slidePage = null;
 
-      int m = 0;
       // Make Book
       for (int i = 0; i < pages.size(); i++) {
         // Same grouping as in print(): 7 slides at 3 per sheet give sheets of 3, 3 and 1, and
@@ -443,10 +423,8 @@ public class SlidePrinter
           slidePage = new SlidePrintable(printableSlides, slidePerPaper, order);
           book.append(slidePage, pageFormat);
           printableSlides = new Vector();
-          m = 0;
         }
-        printableSlides.add(m, pages.get(i));
-        m++;
+        printableSlides.add(pages.get(i));
 
         if (i == pages.size() - 1) {
           slidePage = new SlidePrintable(printableSlides, slidePerPaper, order);
@@ -486,7 +464,7 @@ public class SlidePrinter
         PrintSpooler.send(poutputFile, opt);
       }
     } catch (Exception e) {
-      ViewerResources.showMessage((Component) viewer.getFrame(),
+      ViewerResources.showMessage(viewer.getFrame(),
                                        ViewerResources.getTitle(),
                                        PrintUtil.getString(
         "IDS_PRINT_PRINTEXCEPTION"), 2, -1);
@@ -530,7 +508,6 @@ public class SlidePrinter
         false);
       book.append(sslide, pageFormat);
       pages.add(sslide);
-      sslide = null;
       // After the loop currentPage equals the slide count.
       currentPage++;
     }
