@@ -15,7 +15,7 @@ class BlankPagePrintable implements Printable {
     }
 
     public int print(Graphics g, PageFormat pageFormat, int pageIndex) throws PrinterException {
-        return 0;
+        return PAGE_EXISTS;
     }
 
     private final DuplexPageable pageable;

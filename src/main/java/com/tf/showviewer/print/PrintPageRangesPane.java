@@ -7,6 +7,7 @@ import java.util.Vector;
 import java.util.regex.Pattern;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -143,7 +144,9 @@ public class PrintPageRangesPane extends PrintPaneBase {
                 pageTo = Integer.parseInt(ranges[i].substring(index + 1)) - 1;
                 if(pageFrom > slideCount - 1) {
                     // Start of the range lies past the last slide
-                    ViewerResources.showMessage(this, ViewerResources.getAppTitle(), rangeError, 2, -1);
+                    ViewerResources.showMessage(this, ViewerResources.getAppTitle(), rangeError,
+                                                JOptionPane.WARNING_MESSAGE,
+                                                JOptionPane.DEFAULT_OPTION);
                     result = false;
                 } else {
                     // An end past the last slide is clamped. With 5 slides, "3-9" gives indexes 2
@@ -157,7 +160,9 @@ public class PrintPageRangesPane extends PrintPaneBase {
                 // The check uses the one-based value. With 5 slides, "5" becomes index 4 and "6"
                 // is rejected.
                 if(pageNum > slideCount) {
-                    ViewerResources.showMessage(this, ViewerResources.getAppTitle(), rangeError, 2, -1);
+                    ViewerResources.showMessage(this, ViewerResources.getAppTitle(), rangeError,
+                                                JOptionPane.WARNING_MESSAGE,
+                                                JOptionPane.DEFAULT_OPTION);
                     result = false;
                 } else {
                     pages.add(new Integer(pageNum - 1));

@@ -61,7 +61,7 @@ public class SingleSlidePrintable extends SlideViewBase implements Printable {
 	    // clip stays on the slide.
 	    g.translate(-startX, -startY);
 	    g.translate(-imageableX, -imageableY);
-	    return 0;
+	    return PAGE_EXISTS;
 	}
 
     public void paintRegion(Graphics g, Rectangle rect) {

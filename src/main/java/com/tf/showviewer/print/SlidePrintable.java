@@ -139,7 +139,7 @@ public class SlidePrintable implements Printable {
 		} 
 		    
 		// The result is always PAGE_EXISTS, so the caller decides how many pages are printed.
-		return 0;
+		return PAGE_EXISTS;
 	}
 	
 	/**

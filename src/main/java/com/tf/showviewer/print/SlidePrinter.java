@@ -38,6 +38,7 @@ import javax.print.attribute.standard.JobName;
 import javax.print.attribute.standard.Media;
 import javax.print.attribute.standard.MediaSize;
 import javax.print.attribute.standard.MediaSizeName;
+import javax.swing.JOptionPane;
 
 public class SlidePrinter
   extends DocumentView
@@ -156,7 +157,7 @@ public class SlidePrinter
 
       ViewerResources.showMessage(viewer.getFrame(),
                                        ViewerResources.getTitle(), message,
-                                       2, -1);
+                                       JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
     } catch (Exception e) {
       result = false;
       ViewerResources.logException(e);
@@ -319,7 +320,7 @@ public class SlidePrinter
         ViewerResources.showMessage(viewer.getFrame(),
                                          ViewerResources.getTitle(),
                                          PrintUtil.getString(
-          "IDS_PRINT_PRINTEXCEPTION"), 2, -1);
+          "IDS_PRINT_PRINTEXCEPTION"), JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
         ViewerResources.logException(e);
       }
 
@@ -467,7 +468,7 @@ public class SlidePrinter
       ViewerResources.showMessage(viewer.getFrame(),
                                        ViewerResources.getTitle(),
                                        PrintUtil.getString(
-        "IDS_PRINT_PRINTEXCEPTION"), 2, -1);
+        "IDS_PRINT_PRINTEXCEPTION"), JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
       ViewerResources.logException(e);
     }
 

@@ -157,7 +157,8 @@ public class PrintDialog extends JDialog {
             }
         } catch (NumberFormatException e) {
             ViewerResources.showMessage(this, ViewerResources.getAppTitle(),
-                rangesPane.getResourceString("IDS_DLG_PRINT_RANGE_ERROR"), 2, -1);
+                rangesPane.getResourceString("IDS_DLG_PRINT_RANGE_ERROR"),
+                JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
             return;
         }
         int[] pages = rangesPane.getPageIndexes();
@@ -192,7 +193,8 @@ public class PrintDialog extends JDialog {
             printer.print(what, service, attributes, pages, false, layout,
                           copiesPane.getCopies(), copiesPane.isCollated(), false);
             ViewerResources.showMessage(getOwner(), ViewerResources.getAppTitle(),
-                labels.getString("IDS_DLG_PRINT_TURNOVER"), JOptionPane.INFORMATION_MESSAGE, -1);
+                labels.getString("IDS_DLG_PRINT_TURNOVER"), JOptionPane.INFORMATION_MESSAGE,
+                JOptionPane.DEFAULT_OPTION);
             printer.setDuplexPages(front, duplexPane.getBackPageNumbers());
         }
         printer.print(what, service, attributes, pages, false, layout,
