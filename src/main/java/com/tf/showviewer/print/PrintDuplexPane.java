@@ -21,7 +21,7 @@ public class PrintDuplexPane extends PrintPaneBase {
         setResourceLoader(getClass().getClassLoader());
         // The layout must be loaded before initComponents, which looks up controls by their ids in
         // it.
-        loadLayout(ViewerResources.getBasePath() + "resources/DuplexPane.ui", UiResources.getBundle());
+        loadLayout(ViewerResources.getResourceBase(true) + "resources/DuplexPane.ui", UiResources.getBundle());
         initComponents();
         
         // Until distributePages runs, both lists are empty and the getters return empty arrays.

@@ -156,7 +156,7 @@ public class SlidePrinter
       String message = cie.getMessage();
 
       ViewerResources.showMessage(viewer.getFrame(),
-                                       ViewerResources.getTitle(), message,
+                                       ViewerResources.getAppTitle(), message,
                                        JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
     } catch (Exception e) {
       result = false;
@@ -318,7 +318,7 @@ public class SlidePrinter
                                           viewer.getFrame(), bRotate);
       } catch (Exception e) {
         ViewerResources.showMessage(viewer.getFrame(),
-                                         ViewerResources.getTitle(),
+                                         ViewerResources.getAppTitle(),
                                          PrintUtil.getString(
           "IDS_PRINT_PRINTEXCEPTION"), JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
         ViewerResources.logException(e);
@@ -466,7 +466,7 @@ public class SlidePrinter
       }
     } catch (Exception e) {
       ViewerResources.showMessage(viewer.getFrame(),
-                                       ViewerResources.getTitle(),
+                                       ViewerResources.getAppTitle(),
                                        PrintUtil.getString(
         "IDS_PRINT_PRINTEXCEPTION"), JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
       ViewerResources.logException(e);

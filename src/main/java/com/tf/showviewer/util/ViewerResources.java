@@ -40,18 +40,11 @@ public class ViewerResources {
 
     /**
      * Shows a modal message; messageType and optionType are JOptionPane's, such as
-     * WARNING_MESSAGE (2) and DEFAULT_OPTION (-1).
+     * WARNING_MESSAGE and DEFAULT_OPTION.
      */
     public static void showMessage(Component parent, String title, String text, int messageType,
                                    int optionType) {
         JOptionPane.showOptionDialog(parent, text, title, optionType, messageType, null, null, null);
-    }
-
-    /**
-     * The title of the viewer's message boxes.
-     */
-    public static String getTitle() {
-        return getAppTitle();
     }
 
     public static String getAppTitle() {
@@ -83,9 +76,5 @@ public class ViewerResources {
      */
     public static String getResourceBase(boolean forClassLoader) {
         return (forClassLoader ? "" : "/") + "com/tf/showviewer/print/";
-    }
-
-    public static String getBasePath() {
-        return getResourceBase(true);
     }
 }
