@@ -11,8 +11,8 @@ class SvgSaveRunnable implements Runnable {
      */
     public void run() {
         boolean isSuccess = SlidePrinter.runSave(printer, SlidePrinter.MODE_SVG,
-                                               SlidePrinter.getSavePath(printer),
-                                               SlidePrinter.getFileName(printer));
+                                                 SlidePrinter.getSavePath(printer),
+                                                 SlidePrinter.getFileName(printer));
         SlidePrinter.setResult(printer, isSuccess);
     }
 
